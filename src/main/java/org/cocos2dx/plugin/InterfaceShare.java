@@ -1,0 +1,16 @@
+package org.cocos2dx.plugin;
+
+import java.util.Hashtable;
+
+public interface InterfaceShare {
+
+    public void configDeveloperInfo(Hashtable<String, String> cpInfo);
+
+    public void share(Hashtable<String, String> shareInfo);
+
+    public void setDebugMode(boolean debug);
+
+    public String getSDKVersion();
+
+    public String getPluginVersion();
+}
