@@ -145,6 +145,7 @@ public class IABKoreaOneStore implements InterfaceIAP, PurchaseManager.Callback 
 		mZoneID = zoneID;
 		mAccountID = accountID;
 		mPublicKey = publicKey;
+		AppSecurity.setPublicKey(mPublicKey);
 	}
 
 	public void getProductsInformation(String productsInfo) {
@@ -378,9 +379,8 @@ public class IABKoreaOneStore implements InterfaceIAP, PurchaseManager.Callback 
 			double price = 0;
 			d_2 detail = mSkuDetailAll.get(purchase.b());
 			if (detail != null) {
-				// The long division happens before widening to double, so "2500000" stores 2.0; a
-				// sku without cached details stores 0.0.
-				price = Long.parseLong(detail.b()) / 1000000;
+				// Micros to units, e.g. "2500000" stores 2.5; a sku without cached details stores 0.0.
+				price = Long.parseLong(detail.b()) / 1000000.0;
 			}
 
 			String uuid = UUID.randomUUID().toString();

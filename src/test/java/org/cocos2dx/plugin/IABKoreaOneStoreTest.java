@@ -1,0 +1,140 @@
+package org.cocos2dx.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.util.Base64;
+
+import com.gaa.sdk.iap.StoreClient;
+import com.gaa.sdk.iap.d_2;
+
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
+import java.util.Hashtable;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class IABKoreaOneStoreTest {
+    static final String PAY = "IAPWrapper.nativeOnPayResult(org/cocos2dx/plugin/IABKoreaOneStore, ";
+
+    @Before
+    public void setUp() {
+        StoreClient.reset();
+        StoreClient.addProduct(new d_2("gem", "₩2,500", "2500000", "KRW"));
+    }
+
+    static IABKoreaOneStore start(String publicKey) {
+        TestGame.start();
+        IABKoreaOneStore iab = (IABKoreaOneStore) PluginWrapper.initPlugin("org/cocos2dx/plugin/IABKoreaOneStore");
+        Hashtable<String, String> info = new Hashtable<>();
+        if (publicKey != null) {
+            info.put("publicKey", publicKey);
+        }
+        iab.configDeveloperInfo(info);
+        return iab;
+    }
+
+    static Hashtable<String, String> product(String id) {
+        Hashtable<String, String> info = new Hashtable<>();
+        info.put("productId", id);
+        info.put("payTag", "tag");
+        return info;
+    }
+
+    static KeyPair testKeys() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        return generator.generateKeyPair();
+    }
+
+    @Test
+    public void productsQueriedBeforeSetupAreReplayedAndPricedOnce() {
+        IABKoreaOneStore iab = start(null);
+        iab.getProductsInformation("gem,ruby");
+        TestGame.idle();
+        assertEquals(List.of(PAY + "4, )", PAY + "4, ok)"), TestGame.calls);
+        assertEquals("₩2,500", iab.getValue("gem"));
+        assertEquals("", iab.getValue("ruby"));
+
+        iab.getProductsInformation("gem,ruby");
+        TestGame.idle();
+        assertEquals(List.of("startConnection", "queryProductDetails [gem, ruby]", "getStoreInfo",
+                "queryPurchases inapp", "queryProductDetails [ruby]"), StoreClient.sCalls);
+    }
+
+    @Test
+    public void payEndsUnpaidOrRefusedWhenNoConfiguredKeySignedIt() throws Exception {
+        KeyPair keys = testKeys();
+        IABKoreaOneStore iab = start(Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP));
+        iab.payForProduct(product("gem"));
+        TestGame.idle();
+        iab.payForProduct(product("gem"));
+        TestGame.idle();
+        iab.payForProduct(product("ruby"));
+        TestGame.idle();
+        StoreClient.payNext();
+        iab.payForProduct(product("gem"));
+        TestGame.idle();
+        assertEquals(List.of(PAY + "1, )", PAY + "2, )", PAY + "1, )", PAY + "1, )"), TestGame.calls);
+        assertEquals("", iab.getNoneVerifiedReceipt());
+    }
+
+    @Test
+    public void receiptsComeFromTheStoreAndNothingUnstoredIsListedOrConsumed() {
+        StoreClient.sStoreCode = "ONE_STORE_CODE";
+        IABKoreaOneStore iab = start(null);
+        TestGame.idle();
+        StoreClient.sCalls.clear();
+        iab.syncReceiptWithStore();
+        iab.fetchPayPurchaseHistory();
+        iab.removeNoneVerifiedReceipt("no-such-key");
+        TestGame.idle();
+        assertEquals(List.of("queryPurchases inapp", "queryPurchases inapp"), StoreClient.sCalls);
+        assertEquals("", iab.getNoneVerifiedReceipt());
+        assertEquals(List.of(), TestGame.calls);
+    }
+
+    @Test
+    public void needUpdateAndNeedLoginReachTheStoresFlows() {
+        StoreClient.sNextConnectionCode = StoreClient.RESULT_NEED_UPDATE;
+        start(null);
+        TestGame.idle();
+        assertEquals(List.of("startConnection", "launchUpdateOrInstallFlow", "startConnection", "getStoreInfo",
+                "queryPurchases inapp"), StoreClient.sCalls);
+
+        StoreClient.reset();
+        StoreClient.sNextConnectionCode = StoreClient.RESULT_NEED_LOGIN;
+        start(null);
+        TestGame.idle();
+        assertEquals(List.of("startConnection"), StoreClient.sCalls);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestGame.idle();
+        assertEquals(List.of("startConnection", "launchLoginFlow"), StoreClient.sCalls);
+    }
+
+    @Test
+    public void purchaseCheckAcceptsOnlyTheConfiguredKeyAndRecordsDecryptBack() throws Exception {
+        KeyPair keys = testKeys();
+        Signature signer = Signature.getInstance("SHA256withRSA");
+        signer.initSign(keys.getPrivate());
+        signer.update("{\"productId\":\"gem\"}".getBytes("UTF-8"));
+        String signature = Base64.encodeToString(signer.sign(), Base64.NO_WRAP);
+
+        start(null);
+        assertFalse(AppSecurity.verifyPurchase("{\"productId\":\"gem\"}", signature));
+        start(Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP));
+        assertTrue(AppSecurity.verifyPurchase("{\"productId\":\"gem\"}", signature));
+        assertFalse(AppSecurity.verifyPurchase("{\"productId\":\"ruby\"}", signature));
+
+        assertEquals("a;b;0", AESencrp.decrypt(AESencrp.encrypt("a;b;0")));
+    }
+}
