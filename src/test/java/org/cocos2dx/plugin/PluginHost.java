@@ -18,12 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The engine's plug-in host, in short: starts the game activity, loads the plug-in -Dplugin (a
  * name in org.cocos2dx.plugin, or a full class name) and makes each call of -Dcalls
- * (';'-separated: method name, then arguments), then prints what came back. Not part of the
- * default test run:
+ * (';'-separated: method name, then arguments), then prints what came back and what was logged.
+ * Not part of the default test run:
  *
  *   mvn -q test -Dtest=PluginHost -Dplugin=MailPlugin -Dcalls='sendMail {"address":"a@b.c","text":"hi"}'
  */
@@ -33,6 +34,7 @@ public class PluginHost {
     @Test
     public void run() throws Exception {
         Cocos2dxActivity game = TestGame.start();
+        ShadowLog.stream = System.out;
         String name = System.getProperty("plugin", "MailPlugin");
         String className = name.contains(".") || name.contains("/") ? name : "org/cocos2dx/plugin/" + name;
         Object plugin = PluginWrapper.initPlugin(className);
