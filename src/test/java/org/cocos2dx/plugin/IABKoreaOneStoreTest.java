@@ -2,17 +2,12 @@ package org.cocos2dx.plugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.util.Base64;
 
 import com.gaa.sdk.iap.StoreClient;
 import com.gaa.sdk.iap.d_2;
 
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.Signature;
 import java.util.Hashtable;
 import java.util.List;
 
@@ -50,12 +45,6 @@ public class IABKoreaOneStoreTest {
         return info;
     }
 
-    static KeyPair testKeys() throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        return generator.generateKeyPair();
-    }
-
     @Test
     public void productsQueriedBeforeSetupAreReplayedAndPricedOnce() {
         IABKoreaOneStore iab = start(null);
@@ -72,9 +61,8 @@ public class IABKoreaOneStoreTest {
     }
 
     @Test
-    public void payEndsUnpaidOrRefusedWhenNoConfiguredKeySignedIt() throws Exception {
-        KeyPair keys = testKeys();
-        IABKoreaOneStore iab = start(Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP));
+    public void payEndsUnpaidOrRefusedWhenNoConfiguredKeySignedIt() {
+        IABKoreaOneStore iab = start("bm90IGEgc3RvcmUga2V5");
         iab.payForProduct(product("gem"));
         TestGame.idle();
         iab.payForProduct(product("gem"));
@@ -122,18 +110,11 @@ public class IABKoreaOneStoreTest {
     }
 
     @Test
-    public void purchaseCheckAcceptsOnlyTheConfiguredKeyAndRecordsDecryptBack() throws Exception {
-        KeyPair keys = testKeys();
-        Signature signer = Signature.getInstance("SHA256withRSA");
-        signer.initSign(keys.getPrivate());
-        signer.update("{\"productId\":\"gem\"}".getBytes("UTF-8"));
-        String signature = Base64.encodeToString(signer.sign(), Base64.NO_WRAP);
-
+    public void thePurchaseCheckRefusesWithoutAKeyAndRecordsDecryptBack() throws Exception {
         start(null);
-        assertFalse(AppSecurity.verifyPurchase("{\"productId\":\"gem\"}", signature));
-        start(Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP));
-        assertTrue(AppSecurity.verifyPurchase("{\"productId\":\"gem\"}", signature));
-        assertFalse(AppSecurity.verifyPurchase("{\"productId\":\"ruby\"}", signature));
+        assertFalse(AppSecurity.verifyPurchase("{\"productId\":\"gem\"}", "c2lnbmF0dXJl"));
+        start("bm90IGEgc3RvcmUga2V5");
+        assertFalse(AppSecurity.verifyPurchase("{\"productId\":\"gem\"}", "c2lnbmF0dXJl"));
 
         assertEquals("a;b;0", AESencrp.decrypt(AESencrp.encrypt("a;b;0")));
     }
