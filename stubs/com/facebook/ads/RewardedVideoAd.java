@@ -1,6 +1,7 @@
 // Stand-in for Facebook Audience Network's rewarded video (no server): a load answers on the main
 // looper once it is idle, onAdLoaded for a non-empty placement id and onError otherwise; show logs
-// an impression, then completes and closes.
+// an impression, then completes and closes. A video plays once per load: after show, isAdLoaded is
+// false and a second show without a new load shows nothing.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -61,6 +62,7 @@ public class RewardedVideoAd implements Ad {
         if (!mLoaded || mListener == null) {
             return;
         }
+        mLoaded = false;
         Log.d(TAG, "impression " + mPlacementId);
         mListener.onLoggingImpression(this);
         mListener.onRewardedVideoCompleted();

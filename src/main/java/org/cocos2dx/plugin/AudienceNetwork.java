@@ -68,6 +68,7 @@ public class AudienceNetwork implements InterfaceAds {
 			public void onAdLoaded(Ad ad) {
 				Log.d(TAG, "Rewarded video ad is loaded and ready to be displayed!");
 
+				mIsRewardedVideoAdLoaded = true;
 				AudienceNetworkWrapper.onAdsResult(mAdapter, AudienceNetworkWrapper.RESULT_CODE_onRewardedVideoAdLoaded, "");
 			}
 
@@ -93,9 +94,8 @@ public class AudienceNetwork implements InterfaceAds {
 				// You can use this event to initialize your reward
 				Log.d(TAG, "Rewarded video completed!");
 				
-				// The loaded flag is set here on completion and cleared only on error. isLoaded
-				// returns this flag.
-				mIsRewardedVideoAdLoaded = true;
+				// The loaded flag is set on load and cleared here: the shown video is used up.
+				mIsRewardedVideoAdLoaded = false;
 				AudienceNetworkWrapper.onAdsResult(mAdapter, AudienceNetworkWrapper.RESULT_CODE_onRewarded, "");
 			}
 

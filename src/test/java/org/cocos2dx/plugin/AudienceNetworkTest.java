@@ -34,13 +34,20 @@ public class AudienceNetworkTest {
         assertTrue(AudienceNetworkAds.initialized);
         JSONObject info = new JSONObject("{\"adFormat\":\"RewardedVideo\"}");
 
+        assertFalse(ads.isLoaded(info));
         ads.load(info);
         TestGame.idle();
         assertEquals(List.of(RESULT + "11, )"), TestGame.calls);
+        assertTrue(ads.isLoaded(info));
         TestGame.calls.clear();
         ads.show(info);
         TestGame.idle();
         assertEquals(List.of(RESULT + "7, )", RESULT + "8, )"), TestGame.calls);
+        assertFalse(ads.isLoaded(info));
+        TestGame.calls.clear();
+        ads.show(info);
+        TestGame.idle();
+        assertEquals(List.of(), TestGame.calls);
         assertTrue(ads.isAvailable("RewardedVideo"));
         assertFalse(ads.isAvailable("Banner"));
     }
