@@ -1,10 +1,12 @@
 package com.weltara.admob;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -66,8 +68,51 @@ public class AdmobClient {
                     "ServiceConn, onServiceDisconnected, admob client service:"
                             + name.getClassName() + " disconnected");
             // Calls return early until the system reconnects; serviceConnection stays set, so init
-            // will not bind again.
+            // will not bind again while the binding activity lives.
             admobService = null;
+        }
+    }
+
+    /**
+     * Unbinds the service when the activity that bound it is destroyed and forgets both, so a
+     * later init binds again.
+     */
+    private static class BindingActivityWatcher implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityDestroyed(Activity destroyed) {
+            if (destroyed != activity) {
+                return;
+            }
+            AdmobLog.log("MufAdmob", "activity destroyed, unbind admob server service");
+            destroyed.getApplication().unregisterActivityLifecycleCallbacks(this);
+            destroyed.unbindService(serviceConnection);
+            serviceConnection = null;
+            admobService = null;
+            activity = null;
+        }
+
+        @Override
+        public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity a) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity a) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity a) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity a) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity a, Bundle outState) {
         }
     }
 
@@ -75,7 +120,7 @@ public class AdmobClient {
     // Public methods.
     // -------------------------------------------------------------------------------------------
     /**
-     * Binds the admob server service, once.
+     * Binds the admob server service, once while the binding activity lives.
      *
      * @param inActivity the activity binding the service.
      * @param resultListener The ads result listener.
@@ -108,6 +153,7 @@ public class AdmobClient {
 
         // Run on the main thread.
         handler.post(task);
+        inActivity.getApplication().registerActivityLifecycleCallbacks(new BindingActivityWatcher());
     }
 
     /**

@@ -30,10 +30,10 @@ import java.util.Map;
 /**
  * Process-wide singleton that loads and shows one rewarded ad at a time and reports results
  * through the registered Binder callback. Codes sent: 7 on reward earned, 8 on dismissal, 9 on
- * load failure, 11 on load success, 120 with a stalled main thread's stacks.
+ * load or show failure, 11 on load success, 120 with a stalled main thread's stacks.
  */
 public class AdmobManager {
-    private static AdmobManager instance;
+    private static volatile AdmobManager instance;
     /**
      * SDK calls and most changes to rewardedAd and loading run in runnables posted to this
      * main-looper handler.
@@ -196,7 +196,7 @@ public class AdmobManager {
                             AdmobLog.log("Admob", "load, onAdFailedToLoad, Ad failed to loaded. LoadAdError," + loadAdError.toString());
                             AdmobLog.log("Admob", "load, onAdFailedToLoad, Ad failed to loaded. LoadAdError," + loadAdError.c());
 
-                            String jsbSia = null;
+                            String jsbSia = "";
                             if (loadAdError.getResponseInfo() != null) {
                                 ResponseInfo responseInfo = loadAdError.getResponseInfo();
                                 if (responseInfo != null) {
@@ -223,8 +223,8 @@ public class AdmobManager {
                         public void onAdLoaded(RewardedAd ad) {
                             AdmobLog.log("Admob", "load, Ad was loaded." + ad.a());
                             loading = false;
-                            // The cached ad makes isRewardedLoaded report true until it is shown
-                            // or dismissed.
+                            // The cached ad makes isRewardedLoaded report true until it is shown,
+                            // fails to show or is dismissed.
                             AdmobManager.this.rewardedAd = ad;
                             rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
@@ -240,6 +240,17 @@ public class AdmobManager {
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     // Called when ad fails to show.
                                     AdmobLog.log("Admob", "load, Ad failed to show.");
+                                    // The ad is dropped, so a new one can load, and the caller hears
+                                    // that the show failed.
+                                    rewardedAd = null;
+
+                                    try {
+                                        callback.onAdsResult(9, adError.toString());
+                                    } catch (android.os.RemoteException e) {
+                                        AdmobLog.log("Admob", "load, RewardedAdLoadCallback, onAdFailedToShowFullScreenContent, Exception:" + e.toString());
+                                    } catch (Throwable e) {
+                                        AdmobLog.log("Admob", "load, RewardedAdLoadCallback, Throwable, " + e.toString());
+                                    }
                                 }
 
                                 @Override

@@ -20,7 +20,7 @@ public class AnrWatchdog {
     /**
      * Starts at 1 so the first check, which runs at delay 0, does not count as a stall.
      */
-    static private int tickCount = 1;
+    static private volatile int tickCount = 1;
     static private Runnable tickRunnable = new Runnable() {
         @Override
         public void run() {

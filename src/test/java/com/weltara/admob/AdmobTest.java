@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
@@ -133,6 +134,44 @@ public class AdmobTest {
         assertEquals(List.of(11, 7, 8, 9), listener.codes);
         assertFalse(AdmobClient.isLoaded());
         assertEquals(List.of(), second.codes);
+    }
+
+    @Test
+    public void aShowThatFailsReports9AndANewAdLoads() {
+        Listener listener = connect();
+        AdmobClient.load("app", "unit", "0");
+        main.idle();
+        AdmobClient.show();
+        main.idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(AdmobActivity.class, started).create().get().finish(); // closed before the ad shows
+        main.idle();
+        assertEquals(List.of(11, 9), listener.codes);
+        assertFalse(AdmobClient.isLoaded());
+
+        AdmobClient.load("app", "unit", "0");
+        main.idle();
+        assertEquals(List.of(11, 9, 11), listener.codes);
+        assertTrue(AdmobClient.isLoaded());
+    }
+
+    @Test
+    public void destroyingTheBindingActivityUnbindsAndTheNextInitBindsAgain() {
+        serveBinds(Robolectric.buildService(AdmobServerService.class).create().get());
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        AdmobClient.init(first.get(), new Listener());
+        main.idle();
+        first.destroy();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
+        assertFalse(AdmobClient.isLoaded());
+
+        Listener listener = new Listener();
+        AdmobClient.init(game, listener);
+        main.idle();
+        AdmobClient.load("app", "unit", "0");
+        main.idle();
+        assertEquals(List.of(11), listener.codes);
+        assertTrue(AdmobClient.isLoaded());
     }
 
     @Test

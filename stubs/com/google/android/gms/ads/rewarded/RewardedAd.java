@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads' rewarded ad: load answers on the main looper, loaded for a
-// non-empty ad unit id (a() is that id), failed otherwise; show reports showed, reward, dismissed.
+// non-empty ad unit id (a() is that id), failed otherwise; show reports showed, reward, dismissed,
+// or failed to show on an activity that is finishing or gone.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdapterResponseInfo;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -48,6 +50,10 @@ public class RewardedAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            mFullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError("No activity to show the ad on"));
+            return;
+        }
         mFullScreenContentCallback.onAdShowedFullScreenContent();
         listener.onUserEarnedReward(new RewardItem());
         mFullScreenContentCallback.onAdDismissedFullScreenContent();
