@@ -26,7 +26,7 @@ public class AdMobTracer {
 
     private SharedPreferences sp;
 
-    private static AdMobTracer instance;
+    private static volatile AdMobTracer instance;
 
     /**
      * PluginWrapper must already hold a context before the first getInstance() call.

@@ -103,8 +103,7 @@ public class AnalyticsFirebase implements InterfaceAnalytics
     		{
     			bundle.putString(entry.getKey(), entry.getValue());
     		}
-			// events with parameters are always reported as "share_image"
-			mFirebaseAnalytics.a("share_image", bundle);
+			mFirebaseAnalytics.a(eventId, bundle);
         } catch (Throwable e) {
         }
     }

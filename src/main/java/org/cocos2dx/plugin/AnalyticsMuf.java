@@ -63,8 +63,6 @@ public class AnalyticsMuf implements InterfaceAnalytics
             {
                 return;
             }
-            // Set before initApp, so a failed init is not retried.
-            mIsInited = true;
 
 			HashMap<String, Object> metaData = new HashMap<String, Object>();
 			for (Map.Entry<String, String> entry : info.entrySet())
@@ -74,6 +72,8 @@ public class AnalyticsMuf implements InterfaceAnalytics
 
             // mContext must be an Activity. A ClassCastException is swallowed.
             MufSDKManager.getInstance().initApp((Activity)mContext,metaData);
+            // Set after initApp, so a failed init is retried by the next call.
+            mIsInited = true;
         }
         catch(Throwable e)
         {

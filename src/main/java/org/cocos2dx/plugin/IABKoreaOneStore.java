@@ -443,6 +443,7 @@ public class IABKoreaOneStore implements InterfaceIAP, PurchaseManager.Callback 
 			mPurchaseListWaitToConsume.remove(0);
 			try {
 				mPurchaseManager.consumeAsync(p);
+				mOsInConsumeState = true;
 			} catch (Throwable tr) {
 				tr.printStackTrace();
 				setErrorMessage(tr.getLocalizedMessage());
@@ -454,8 +455,8 @@ public class IABKoreaOneStore implements InterfaceIAP, PurchaseManager.Callback 
 	@Override
 	public void onError(int errCode, String errMessage) {
 		showDebugDialog(errMessage);
-		// Codes 1 and 2 end a purchase and 7 ends a consume; other codes only show the debug
-		// dialog.
+		// Codes 1 and 2 end a purchase and 7 ends a consume (the next waiting one starts); other
+		// codes only show the debug dialog.
 		if (errCode == 1) {
 			mIsUserPurchasing = false;
 			IAPWrapper.onPayResult(mAdapter, 1, "");
@@ -465,6 +466,9 @@ public class IABKoreaOneStore implements InterfaceIAP, PurchaseManager.Callback 
 		} else if (errCode == 7) {
 			mOsInConsumeState = false;
 			IAPWrapper.onPayResult(mAdapter, 7, "");
+			if (mPurchaseListWaitToConsume.size() > 0) {
+				ConsumeProduct(mPurchaseListWaitToConsume.remove(0));
+			}
 		}
 
 	}

@@ -22,7 +22,7 @@ public class AnalyticsFirebaseTest {
     }
 
     @Test
-    public void logEventWithParamsIsSentAsShareImage() {
+    public void logEventKeepsItsEventIdWithOrWithoutParams() {
         AnalyticsFirebase analytics = start();
         Hashtable<String, String> params = new Hashtable<>();
         params.put("scene", "boss");
@@ -31,7 +31,7 @@ public class AnalyticsFirebaseTest {
         analytics.logEvent("level_end", params);
         assertEquals("level_up", FirebaseAnalytics.events.get(0).first);
         assertNull(FirebaseAnalytics.events.get(0).second);
-        assertEquals("share_image", FirebaseAnalytics.events.get(1).first);
+        assertEquals("level_end", FirebaseAnalytics.events.get(1).first);
         assertEquals("boss", FirebaseAnalytics.events.get(1).second.getString("scene"));
     }
 
