@@ -85,13 +85,13 @@ public class ChatResponseHandler {
                 if (actionObj != null) {
                     String action = actionObj.getString("action");
                     actionSb.append(action);
-                    if (i != actionList.size() - 1) {
+                    if (j != actionList.size() - 1) {
                         actionSb.append("|");
                     }
 
                     String reply = actionObj.getString("reply");
                     replySb.append(reply);
-                    if (i != actionList.size() - 1) {
+                    if (j != actionList.size() - 1) {
                         replySb.append("|");
                     }
 
@@ -237,6 +237,8 @@ public class ChatResponseHandler {
                 for (int i = 0; i < msgs.size(); i++) {
                     ChatJsonObject msg = msgs.get(i);
                     if (msg != null && msg.has("msg") && !msg.getString("msg").equals("")) {
+                        // Fields left by an earlier message are cleared, so none reaches this one.
+                        reset();
                         // Stored before parsing so dispatchResult can forward this message's raw
                         // JSON.
                         originalData = msg.toJsonString();

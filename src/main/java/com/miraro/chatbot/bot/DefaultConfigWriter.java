@@ -321,7 +321,8 @@ public class DefaultConfigWriter {
 		"      <substitute find=\": 5\" replace=\"  5\"/>\n"+
 		"      <substitute find=\".0\" replace=\"p0\"/>\n"+
 		"      <substitute find=\".1\" replace=\"p1\"/>\n"+
-		"      <substitute find=\".2\" replace=\"p3\"/>\n"+
+		"      <substitute find=\".2\" replace=\"p2\"/>\n"+
+		"      <substitute find=\".3\" replace=\"p3\"/>\n"+
 		"      <substitute find=\".4\" replace=\"p4\"/>\n"+
 		"      <substitute find=\".5\" replace=\"p5\"/>\n"+
 		"      <substitute find=\".6\" replace=\"p6\"/>\n"+
