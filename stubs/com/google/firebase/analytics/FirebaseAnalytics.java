@@ -1,4 +1,4 @@
-// Stand-in for Firebase Analytics (no server): a(name, params) logs the event and keeps it in
+// Stand-in for Firebase Analytics (no server): logEvent(name, params) logs the event and keeps it in
 // `events` (name and parameters, in the order logged).
 package com.google.firebase.analytics;
 
@@ -19,7 +19,7 @@ public class FirebaseAnalytics {
         return INSTANCE;
     }
 
-    public void a(String name, Bundle params) {
+    public void logEvent(String name, Bundle params) {
         Log.i(TAG, "event " + name + " " + params);
         events.add(new Pair<>(name, params));
     }

@@ -1,8 +1,8 @@
-// Stand-in for Firebase Cloud Messaging (no server): e() answers this install's registration
+// Stand-in for Firebase Cloud Messaging (no server): getToken() answers this install's registration
 // token, made once and kept.
 package com.google.firebase.messaging;
 
-import e.a.b.d.h.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.util.UUID;
 
@@ -10,11 +10,11 @@ public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
     private final String mToken = UUID.randomUUID().toString().replace("-", "");
 
-    public static FirebaseMessaging d() {
+    public static FirebaseMessaging getInstance() {
         return INSTANCE;
     }
 
-    public Task<String> e() {
+    public Task<String> getToken() {
         Task<String> task = new Task<>();
         task.setResult(mToken);
         return task;

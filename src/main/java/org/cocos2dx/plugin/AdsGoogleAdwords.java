@@ -3,8 +3,8 @@ package org.cocos2dx.plugin;
 import android.content.Context;
 import android.util.Log;
 
-import e.a.a.d.a_2;
-import e.a.a.d.b_2;
+import com.google.ads.conversiontracking.AdWordsAutomatedUsageReporter;
+import com.google.ads.conversiontracking.AdWordsConversionReporter;
 
 import java.util.Hashtable;
 
@@ -49,7 +49,7 @@ public class AdsGoogleAdwords implements InterfaceAds{
                 // Every failure is silently dropped, including a null mContext when no instance
                 // exists yet.
                 try {
-                    b_2.d(mContext.getApplicationContext(), mAppKey, mAppPurchase,developerEvent, true);
+                    AdWordsConversionReporter.reportWithConversionId(mContext.getApplicationContext(), mAppKey, mAppPurchase,developerEvent, true);
 
                 } catch (Throwable e) {
 
@@ -70,7 +70,7 @@ public class AdsGoogleAdwords implements InterfaceAds{
 
                     // Unlike logPurchaseEvent, this sends the signature with a fixed "0.00" and
                     // false.
-                    b_2.d(mContext.getApplicationContext(), mAppKey, mAppSignature, "0.00", false);
+                    AdWordsConversionReporter.reportWithConversionId(mContext.getApplicationContext(), mAppKey, mAppSignature, "0.00", false);
 
                 } catch (Throwable e) {
 
@@ -85,7 +85,7 @@ public class AdsGoogleAdwords implements InterfaceAds{
         try {
             // This runs on the caller's thread, not posted to the main thread like the logging
             // calls.
-            a_2.a(mContext.getApplicationContext(), mAppKey);
+            AdWordsAutomatedUsageReporter.enableAutomatedUsageReporting(mContext.getApplicationContext(), mAppKey);
         } catch (Throwable e) {
 
         }

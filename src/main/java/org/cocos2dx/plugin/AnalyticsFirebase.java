@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.a.b.d.h.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -88,7 +88,7 @@ public class AnalyticsFirebase implements InterfaceAnalytics
     {
     
         // eventId is passed with a null parameter bundle.
-        mFirebaseAnalytics.a(eventId, null);
+        mFirebaseAnalytics.logEvent(eventId, null);
     }
     
     @Override
@@ -103,7 +103,7 @@ public class AnalyticsFirebase implements InterfaceAnalytics
     		{
     			bundle.putString(entry.getKey(), entry.getValue());
     		}
-			mFirebaseAnalytics.a(eventId, bundle);
+			mFirebaseAnalytics.logEvent(eventId, bundle);
         } catch (Throwable e) {
         }
     }
@@ -170,8 +170,8 @@ public class AnalyticsFirebase implements InterfaceAnalytics
     {
         try
         {
-        	com.google.firebase.installations.f_2.k().getId()
-        	.f(new f_2<String>() {
+        	com.google.firebase.installations.FirebaseInstallations.getInstance().getId()
+        	.addOnSuccessListener(new OnSuccessListener<String>() {
                 @Override
                 public void onSuccess(String s) {
                     AnalyticsWrapper.onAnalyticsEvent(mAdapter, "FirebaseGetInstance", s);

@@ -4,11 +4,11 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
-
-import e.a.b.d.h.OnCompleteListener;
-import e.a.b.d.h.Task;
 
 public class PushNotifacationFirebaseRemote implements PushNotifacation.PushNotifacationRemote
 {
@@ -21,10 +21,9 @@ public class PushNotifacationFirebaseRemote implements PushNotifacation.PushNoti
 		boolean ret = false;
 		try
 		{
-			GoogleApiAvailability apiAvailability = GoogleApiAvailability.m();
-			int resultCode = apiAvailability.g(context);
-			// 0 means Play services are available
-			ret = (resultCode == 0);
+			GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
+			int resultCode = apiAvailability.isGooglePlayServicesAvailable(context);
+			ret = (resultCode == ConnectionResult.SUCCESS);
 		}
 		catch (Exception e)
 		{
@@ -38,17 +37,17 @@ public class PushNotifacationFirebaseRemote implements PushNotifacation.PushNoti
 	{
 		try
 		{
-			FirebaseMessaging.d().e().c(new OnCompleteListener<String>()
+			FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>()
 			{
 				@Override
 				public void onComplete(Task<String> task)
 				{
-					if (!task.q())
+					if (!task.isSuccessful())
 					{
-						Log.w(TAG, "Fetching FCM registration token failed", task.l());
+						Log.w(TAG, "Fetching FCM registration token failed", task.getException());
 						return;
 					}
-					mToken = task.m();
+					mToken = task.getResult();
 					// Code 3 is reported only after mToken is set, so a listener can read the new
 					// token.
 					UserWrapper.onActionResult(mAdapter, 3, "");

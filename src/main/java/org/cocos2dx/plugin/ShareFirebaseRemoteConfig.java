@@ -5,10 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.google.firebase.remoteconfig.RemoteConfig;
-
-import e.a.b.d.h.OnCompleteListener;
-import e.a.b.d.h.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -18,7 +17,7 @@ public class ShareFirebaseRemoteConfig implements InterfaceShare
 	static final String TAG = "FirebaseRemoteConfig";
 	Context mContext = null;
 	boolean mDebugMode = false;
-	private RemoteConfig mFirebaseRemoteConfig;
+	private FirebaseRemoteConfig mFirebaseRemoteConfig;
 	private boolean mIsInited = false;
 
 	private HashMap<String, String> mDictinaryData = new HashMap<String, String>();
@@ -36,7 +35,7 @@ public class ShareFirebaseRemoteConfig implements InterfaceShare
 	public String getValue(String key)
 	{
 		String ret = "false";
-		boolean status = mFirebaseRemoteConfig.e(key);
+		boolean status = mFirebaseRemoteConfig.getBoolean(key);
 		if (status)
 		{
 			ret = "true";
@@ -57,17 +56,17 @@ public class ShareFirebaseRemoteConfig implements InterfaceShare
 			}
 			mIsInited = true;
 			// Get Remote Config singleton instance.
-			mFirebaseRemoteConfig = RemoteConfig.f();
+			mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
 			// Fetch remote config.
-			mFirebaseRemoteConfig.d().b((Activity) mContext, new OnCompleteListener<Boolean>()
+			mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener((Activity) mContext, new OnCompleteListener<Boolean>()
 			{
 				@Override
 				public void onComplete(Task<Boolean> task)
 				{
-					if (task.q())
+					if (task.isSuccessful())
 					{
-						Log.d(TAG, "Config params updated: " + task.m());
+						Log.d(TAG, "Config params updated: " + task.getResult());
 					}
 
 					// Code 4 is posted on the main thread whether or not the fetch succeeded.

@@ -8,11 +8,12 @@ import android.util.Log;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.a_2;
-import com.google.android.gms.auth.api.signin.b_2;
-
-import e.a.b.d.h.d_2;
-import e.a.b.d.h.i;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.common.AccountPicker;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Hashtable;
 
@@ -27,21 +28,21 @@ public class SocialGooglePlay implements InterfaceSocial
     private boolean mIsLogin = false;
     private String mCid = null;
     public static final int RC_SIGN_IN = 9001;
-    private b_2 mGoogleSignInClient=null;
+    private GoogleSignInClient mGoogleSignInClient=null;
     
     
     /**
      * Marks the session as logged in before the success callback runs. Only the caught exception
      * type leads to the failure report; anything else propagates to onActivityResult.
      */
-    private void handleSignInResult(i<GoogleSignInAccount> completedTask) {
+    private void handleSignInResult(Task<GoogleSignInAccount> completedTask) {
     	
     	try {
-            GoogleSignInAccount account = completedTask.n(com.google.android.gms.common.api.b_2.class);
+            GoogleSignInAccount account = completedTask.getResult(ApiException.class);
     		mIsLogin = true;
             
-            onSignInSucceeded(account.r(),account.k(),account.w());
-        } catch (com.google.android.gms.common.api.b_2 e) {
+            onSignInSucceeded(account.getId(),account.getIdToken(),account.getEmail());
+        } catch (ApiException e) {
             Log.w(TAG, "handleSignInResult:error", e);
             onSignInFailed();
         }
@@ -51,7 +52,7 @@ public class SocialGooglePlay implements InterfaceSocial
     public void signInAcoountReal() {
     	
     	 
-    	 Intent signInIntent =mGoogleSignInClient.l();
+    	 Intent signInIntent =mGoogleSignInClient.getSignInIntent();
     	 ((Activity) mContext).startActivityForResult(signInIntent, RC_SIGN_IN);
     	 
 
@@ -84,7 +85,7 @@ public class SocialGooglePlay implements InterfaceSocial
         Intent pickAccountIntent;
         try {
         	
-            pickAccountIntent = com.google.android.gms.common.a_2.a(null, null,
+            pickAccountIntent = AccountPicker.newChooseAccountIntent(null, null,
                     new String[]{"com.google"}, true, null,
                     null, null, null);
             ((Activity) mContext).startActivityForResult(pickAccountIntent, REQUEST_GOOGLEPLAY_ACCOUNT_PICKER);
@@ -107,12 +108,12 @@ public class SocialGooglePlay implements InterfaceSocial
     	
     	
 
-    	GoogleSignInOptions.a_2 builder = new GoogleSignInOptions.a_2(GoogleSignInOptions.q);
-        builder.d(context.getString(R.string.custom_web_client_id));
+    	GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        builder.requestIdToken(context.getString(R.string.custom_web_client_id));
         
-        builder.b();
+        builder.requestEmail();
     	
-    	mGoogleSignInClient = a_2.a(context, builder.a());
+    	mGoogleSignInClient = GoogleSignIn.getClient(context, builder.build());
 
     }
     	
@@ -161,11 +162,11 @@ public class SocialGooglePlay implements InterfaceSocial
                       public void run() {
                     	  
                    
-                    	  i<Void> mSignInTask =mGoogleSignInClient.n();
+                    	  Task<Void> mSignInTask =mGoogleSignInClient.signOut();
                     	  
-                    	  mSignInTask.b((Activity)mContext,new d_2<Void>() {
+                    	  mSignInTask.addOnCompleteListener((Activity)mContext,new OnCompleteListener<Void>() {
                             @Override
-                            public void onComplete(i<Void> task) {
+                            public void onComplete(Task<Void> task) {
                             	
                                
                                 mIsLogin = false;
@@ -189,7 +190,7 @@ public class SocialGooglePlay implements InterfaceSocial
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		if (requestCode == RC_SIGN_IN) {
-            i<GoogleSignInAccount> task = a_2.b(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             handleSignInResult(task);
         }
 		

@@ -2,8 +2,8 @@ package org.cocos2dx.plugin;
 
 import static org.junit.Assert.assertEquals;
 
-import e.a.a.d.a_2;
-import e.a.a.d.b_2;
+import com.google.ads.conversiontracking.AdWordsAutomatedUsageReporter;
+import com.google.ads.conversiontracking.AdWordsConversionReporter;
 
 import java.util.Hashtable;
 import java.util.List;
@@ -18,8 +18,8 @@ public class AdsGoogleAdwordsTest {
     @Test
     public void purchaseFirstOpenAndResumeReportWithTheConfiguredIds() {
         TestGame.start();
-        b_2.conversions.clear();
-        a_2.usageIds.clear();
+        AdWordsConversionReporter.conversions.clear();
+        AdWordsAutomatedUsageReporter.usageIds.clear();
         AdsGoogleAdwords ads = (AdsGoogleAdwords) PluginWrapper.initPlugin("org/cocos2dx/plugin/AdsGoogleAdwords");
         Hashtable<String, String> info = new Hashtable<>();
         info.put("AppID", "id1");
@@ -31,8 +31,8 @@ public class AdsGoogleAdwordsTest {
         AdsGoogleAdwords.FirstOpen("open");
         TestGame.idle();
         assertEquals(List.of(List.of("id1", "buy", "9.99", true), List.of("id1", "sig", "0.00", false)),
-                b_2.conversions);
+                AdWordsConversionReporter.conversions);
         ads.onResume();
-        assertEquals(List.of("id1"), a_2.usageIds);
+        assertEquals(List.of("id1"), AdWordsAutomatedUsageReporter.usageIds);
     }
 }

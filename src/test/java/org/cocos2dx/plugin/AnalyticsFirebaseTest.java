@@ -38,7 +38,7 @@ public class AnalyticsFirebaseTest {
     @Test
     public void startSessionSendsTheInstallIdOnce() {
         AnalyticsFirebase analytics = start();
-        String id = com.google.firebase.installations.f_2.k().getId().m();
+        String id = com.google.firebase.installations.FirebaseInstallations.getInstance().getId().getResult();
 
         analytics.startSession("key");
         analytics.startSession("key");

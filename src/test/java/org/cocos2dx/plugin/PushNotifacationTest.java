@@ -35,6 +35,6 @@ public class PushNotifacationTest {
         push.configDeveloperInfo(new Hashtable<>());
         TestGame.idle();
         assertEquals(List.of("UserWrapper.nativeOnActionResult(org/cocos2dx/plugin/PushNotifacation, 3, )"), TestGame.calls);
-        assertEquals(FirebaseMessaging.d().e().m(), push.getDeviceToken());
+        assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), push.getDeviceToken());
     }
 }

@@ -2,7 +2,7 @@ package org.cocos2dx.plugin;
 
 import static org.junit.Assert.assertEquals;
 
-import com.google.firebase.remoteconfig.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.Hashtable;
 import java.util.List;
@@ -18,7 +18,7 @@ public class ShareFirebaseRemoteConfigTest {
     @Test
     public void configFetchesOnceThenReportsShareResult4() {
         TestGame.start();
-        RemoteConfig.f().setRemoteValues(Map.of("on", true, "off", false));
+        FirebaseRemoteConfig.getInstance().setRemoteValues(Map.of("on", true, "off", false));
         ShareFirebaseRemoteConfig config =
                 (ShareFirebaseRemoteConfig) PluginWrapper.initPlugin("org/cocos2dx/plugin/ShareFirebaseRemoteConfig");
 

@@ -9,7 +9,7 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.android.gms.auth.api.signin.a_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class SocialGooglePlayTest {
         TestGame.idle();
         assertEquals(SocialGooglePlay.RC_SIGN_IN, shadowOf(game).getNextStartedActivityForResult().requestCode);
         social.onActivityResult(SocialGooglePlay.RC_SIGN_IN, Activity.RESULT_OK, new Intent()
-                .putExtra(a_2.EXTRA_ACCOUNT_ID, "42").putExtra(a_2.EXTRA_ID_TOKEN, "tok").putExtra(a_2.EXTRA_EMAIL, "a@b.c"));
+                .putExtra(GoogleSignIn.EXTRA_ACCOUNT_ID, "42").putExtra(GoogleSignIn.EXTRA_ID_TOKEN, "tok").putExtra(GoogleSignIn.EXTRA_EMAIL, "a@b.c"));
         social.onActivityResult(SocialGooglePlay.RC_SIGN_IN, Activity.RESULT_CANCELED, null);
         TestGame.idle();
         assertEquals(List.of(CLS + "5, 42;tok;a@b.c)", CLS + "6, )"), TestGame.calls);

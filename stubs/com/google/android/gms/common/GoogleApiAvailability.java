@@ -1,5 +1,5 @@
-// Stand-in for Play services' availability check: services are available (0) when the Play
-// services package is installed on the device, else missing (1).
+// Stand-in for Play services' availability check: services are available (SUCCESS) when the Play
+// services package is installed on the device, else missing (SERVICE_MISSING).
 package com.google.android.gms.common;
 
 import android.content.Context;
@@ -9,16 +9,16 @@ public class GoogleApiAvailability {
     public static final String GOOGLE_PLAY_SERVICES_PACKAGE = "com.google.android.gms";
     private static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();
 
-    public static GoogleApiAvailability m() {
+    public static GoogleApiAvailability getInstance() {
         return INSTANCE;
     }
 
-    public int g(Context context) {
+    public int isGooglePlayServicesAvailable(Context context) {
         try {
             context.getPackageManager().getPackageInfo(GOOGLE_PLAY_SERVICES_PACKAGE, 0);
-            return 0;
+            return ConnectionResult.SUCCESS;
         } catch (PackageManager.NameNotFoundException e) {
-            return 1;
+            return ConnectionResult.SERVICE_MISSING;
         }
     }
 }

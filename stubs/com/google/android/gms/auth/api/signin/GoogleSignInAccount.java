@@ -1,4 +1,4 @@
-// Stand-in for Google Sign-In's signed-in account: r() id, k() id token, w() email.
+// Stand-in for Google Sign-In's signed-in account: its id, id token and email.
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInAccount {
@@ -12,15 +12,15 @@ public class GoogleSignInAccount {
         mEmail = email;
     }
 
-    public String r() {
+    public String getId() {
         return mId;
     }
 
-    public String k() {
+    public String getIdToken() {
         return mIdToken;
     }
 
-    public String w() {
+    public String getEmail() {
         return mEmail;
     }
 }

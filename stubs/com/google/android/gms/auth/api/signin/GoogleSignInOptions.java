@@ -1,9 +1,9 @@
-// Stand-in for Google Sign-In's options: q is the default sign-in; the builder a_2 adds an id
-// token request for a server client id (d) and an email request (b).
+// Stand-in for Google Sign-In's options: DEFAULT_SIGN_IN is the default sign-in; the Builder adds
+// an id token request for a server client id (requestIdToken) and an email request (requestEmail).
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
-    public static final GoogleSignInOptions q = new GoogleSignInOptions(null, false);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null, false);
 
     final String mServerClientId;
     final boolean mRequestEmail;
@@ -13,26 +13,26 @@ public class GoogleSignInOptions {
         mRequestEmail = requestEmail;
     }
 
-    public static class a_2 {
+    public static class Builder {
         private String mServerClientId;
         private boolean mRequestEmail;
 
-        public a_2(GoogleSignInOptions options) {
+        public Builder(GoogleSignInOptions options) {
             mServerClientId = options.mServerClientId;
             mRequestEmail = options.mRequestEmail;
         }
 
-        public a_2 d(String serverClientId) {
+        public Builder requestIdToken(String serverClientId) {
             mServerClientId = serverClientId;
             return this;
         }
 
-        public a_2 b() {
+        public Builder requestEmail() {
             mRequestEmail = true;
             return this;
         }
 
-        public GoogleSignInOptions a() {
+        public GoogleSignInOptions build() {
             return new GoogleSignInOptions(mServerClientId, mRequestEmail);
         }
     }

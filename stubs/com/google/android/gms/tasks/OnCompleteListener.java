@@ -1,5 +1,5 @@
 // Stand-in for Play services' task completion listener.
-package e.a.b.d.h;
+package com.google.android.gms.tasks;
 
 public interface OnCompleteListener<TResult> {
     void onComplete(Task<TResult> task);

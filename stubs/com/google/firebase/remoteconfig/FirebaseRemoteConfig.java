@@ -1,21 +1,21 @@
 // Stand-in for Firebase Remote Config (no server): the values a test gives with setRemoteValues
-// are what d() (fetch and activate) makes active; e(key) reads the active value, false when unknown.
+// are what fetchAndActivate() makes active; getBoolean(key) reads the active value, false when unknown.
 package com.google.firebase.remoteconfig;
 
 import android.util.Log;
 
-import e.a.b.d.h.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class RemoteConfig {
-    private static final String TAG = "RemoteConfig";
-    private static final RemoteConfig INSTANCE = new RemoteConfig();
+public class FirebaseRemoteConfig {
+    private static final String TAG = "FirebaseRemoteConfig";
+    private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
     private final Map<String, Boolean> mRemote = new HashMap<>();
     private final Map<String, Boolean> mActive = new HashMap<>();
 
-    public static RemoteConfig f() {
+    public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
     }
 
@@ -26,7 +26,7 @@ public class RemoteConfig {
     }
 
     /** Fetches and activates; the result is true when the active values changed. */
-    public synchronized Task<Boolean> d() {
+    public synchronized Task<Boolean> fetchAndActivate() {
         boolean changed = !mActive.equals(mRemote);
         mActive.clear();
         mActive.putAll(mRemote);
@@ -36,7 +36,7 @@ public class RemoteConfig {
         return task;
     }
 
-    public synchronized boolean e(String key) {
+    public synchronized boolean getBoolean(String key) {
         Boolean value = mActive.get(key);
         return value != null && value;
     }

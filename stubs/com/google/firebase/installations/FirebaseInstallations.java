@@ -1,16 +1,16 @@
-// Stand-in for Firebase Installations (obfuscated name as the callers use it; no server):
+// Stand-in for Firebase Installations (no server):
 // getId() answers this install's id, made once and kept.
 package com.google.firebase.installations;
 
-import e.a.b.d.h.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.util.UUID;
 
-public class f_2 {
-    private static final f_2 INSTANCE = new f_2();
+public class FirebaseInstallations {
+    private static final FirebaseInstallations INSTANCE = new FirebaseInstallations();
     private final String mId = UUID.randomUUID().toString().replace("-", "");
 
-    public static f_2 k() {
+    public static FirebaseInstallations getInstance() {
         return INSTANCE;
     }
 

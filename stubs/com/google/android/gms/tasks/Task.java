@@ -1,6 +1,6 @@
-// Stand-in for Play services' task (obfuscated name as the callers use it): a result or an
-// exception that arrives once; listeners run on the main looper, also when added after it came.
-package e.a.b.d.h;
+// Stand-in for Play services' task: a result or an exception that arrives once; listeners run on
+// the main looper, also when added after it came.
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -9,12 +9,12 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class i<TResult> {
+public class Task<TResult> {
     private final Handler mMainThread = new Handler(Looper.getMainLooper());
     private final List<Runnable> mWaiting = new ArrayList<>();
     private boolean mComplete;
-    TResult mResult;
-    Exception mException;
+    private TResult mResult;
+    private Exception mException;
 
     public void setResult(TResult result) {
         mResult = result;
@@ -34,7 +34,7 @@ public class i<TResult> {
         mWaiting.clear();
     }
 
-    synchronized void whenComplete(Runnable r) {
+    private synchronized void whenComplete(Runnable r) {
         if (mComplete) {
             mMainThread.post(r);
         } else {
@@ -42,8 +42,20 @@ public class i<TResult> {
         }
     }
 
+    public boolean isSuccessful() {
+        return mException == null;
+    }
+
+    public Exception getException() {
+        return mException;
+    }
+
+    public TResult getResult() {
+        return getResult(RuntimeException.class);
+    }
+
     /** The result; the exception when it is of the given type; else IllegalStateException. */
-    public <X extends Throwable> TResult n(Class<X> type) throws X {
+    public <X extends Throwable> TResult getResult(Class<X> type) throws X {
         if (type.isInstance(mException)) {
             throw type.cast(mException);
         }
@@ -53,8 +65,21 @@ public class i<TResult> {
         return mResult;
     }
 
-    public i<TResult> b(Activity activity, final d_2<TResult> listener) {
+    public Task<TResult> addOnCompleteListener(final OnCompleteListener<TResult> listener) {
         whenComplete(() -> listener.onComplete(this));
+        return this;
+    }
+
+    public Task<TResult> addOnCompleteListener(Activity activity, OnCompleteListener<TResult> listener) {
+        return addOnCompleteListener(listener);
+    }
+
+    public Task<TResult> addOnSuccessListener(final OnSuccessListener<TResult> listener) {
+        whenComplete(() -> {
+            if (isSuccessful()) {
+                listener.onSuccess(mResult);
+            }
+        });
         return this;
     }
 }
