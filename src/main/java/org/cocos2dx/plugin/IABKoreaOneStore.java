@@ -1,10 +1,5 @@
 package org.cocos2dx.plugin;
 
-import P0.e_2;
-import P0.f_2;
-import P0.j_2;
-import P0.n_2;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -14,9 +9,13 @@ import android.content.SharedPreferences;
 import android.util.Base64;
 import android.util.Log;
 
-import com.gaa.sdk.iap.c_2;
-import com.gaa.sdk.iap.d_2;
-import com.gaa.sdk.iap.g_2;
+import com.gaa.sdk.iap.IapResult;
+import com.gaa.sdk.iap.IapResultListener;
+import com.gaa.sdk.iap.ProductDetail;
+import com.gaa.sdk.iap.ProductDetailsListener;
+import com.gaa.sdk.iap.PurchaseData;
+import com.gaa.sdk.iap.PurchaseFlowParams;
+import com.gaa.sdk.iap.StoreInfoListener;
 
 import java.util.ArrayList;
 import java.util.Currency;
@@ -32,8 +31,8 @@ import org.json.JSONObject;
 
 /**
  * Every outcome reaches the game through IAPWrapper.onPayResult with an integer code and a string.
- * Product queries report 4 (carrying result.c() only on success), purchases report 0, 1 or 2, and
- * consumes report 6 or 7.
+ * Product queries report 4 (carrying result.getMessage() only on success), purchases report 0, 1
+ * or 2, and consumes report 6 or 7.
  */
 @SuppressLint("NewApi")
 public class IABKoreaOneStore implements InterfaceIAP, PurchaseManager.Callback {
@@ -49,7 +48,7 @@ public class IABKoreaOneStore implements InterfaceIAP, PurchaseManager.Callback 
 	 * setErrorMessage; getValue reads both.
 	 */
 	HashMap<String, String> mDictionaryData;
-	HashMap<String, d_2> mSkuDetailAll;
+	HashMap<String, ProductDetail> mSkuDetailAll;
 	static final int RC_REQUEST = 10001;
 	String mCurrencyCode = "";
 
@@ -62,7 +61,7 @@ public class IABKoreaOneStore implements InterfaceIAP, PurchaseManager.Callback 
 	 * Purchases queued by ConsumeProduct while a consume is in flight, drained one per
 	 * onConsumeFinished.
 	 */
-	ArrayList<g_2> mPurchaseListWaitToConsume;
+	ArrayList<PurchaseData> mPurchaseListWaitToConsume;
 	// 是否正在查道具信息
 	boolean mIsQueryInventory;
 	/**
@@ -86,7 +85,7 @@ public class IABKoreaOneStore implements InterfaceIAP, PurchaseManager.Callback 
 		mDictionaryData = new HashMap<String, String>();
 		mNeedQueryProductStr = "";
 		mIsUserPurchasing = false;
-		mSkuDetailAll = new HashMap<String, d_2>();
+		mSkuDetailAll = new HashMap<String, ProductDetail>();
 		mPurchaseListWaitToConsume = new ArrayList<>();
 		mOsInConsumeState = false;
 		mIsQueryInventory = false;
@@ -183,30 +182,30 @@ public class IABKoreaOneStore implements InterfaceIAP, PurchaseManager.Callback 
 		// the result.
 		mIsQueryInventory = true;
 		mPurchaseManager.queryProductDetailAsync(queryProductIDs, "inapp",
-				new f_2() {
+				new ProductDetailsListener() {
 
 					@Override
 					public void onProductDetailsResponse(
-							c_2 result, List<d_2> skuList) {
+							IapResult result, List<ProductDetail> skuList) {
 						dismissProgressDialog();
 						mIsQueryInventory = false;
-						if (result.e()) {
+						if (result.isSuccess()) {
 							for (int i = 0; i < skuList.size(); i++) {
 								debugLog("ProductDetail[" + i + "]="
 										+ skuList.get(i).toString());
-								String sku = skuList.get(i).d();
-								String price = skuList.get(i).a();
+								String sku = skuList.get(i).getProductId();
+								String price = skuList.get(i).getPrice();
 								// Overwritten per product, so the last product's currency wins.
-								mCurrencyCode = skuList.get(i).c();
+								mCurrencyCode = skuList.get(i).getPriceCurrencyCode();
 								mDictionaryData.put(sku, price);
 								mSkuDetailAll.put(sku, skuList.get(i));
 							}
-							String skuString = result.c();
+							String skuString = result.getMessage();
 							IAPWrapper.onPayResult(mAdapter,
 									4,
 									skuString);
 						} else {
-							showDebugDialog(result.c());
+							showDebugDialog(result.getMessage());
 							IAPWrapper.onPayResult(mAdapter,
 									4, "");
 						}
@@ -236,11 +235,11 @@ public class IABKoreaOneStore implements InterfaceIAP, PurchaseManager.Callback 
 	}
 
 	private void updateOrInstallPaymentModule() {
-		mPurchaseManager.launchUpdateOrInstall(new e_2() {
+		mPurchaseManager.launchUpdateOrInstall(new IapResultListener() {
 
 			@Override
-			public void onResponse(c_2 result) {
-				if (result.e()) {
+			public void onResponse(IapResult result) {
+				if (result.isSuccess()) {
 					// After a successful install the connection is restarted, then setup is marked
 					// finished before pending purchases are fetched.
 					mPurchaseManager.startConnection(new Runnable() {
@@ -252,7 +251,7 @@ public class IABKoreaOneStore implements InterfaceIAP, PurchaseManager.Callback 
 					});
 				} else {
 					debugLog("launchUpdateOrInstall() got an error response code: "
-							+ result.d());
+							+ result.getResponseCode());
 				}
 			}
 		});
@@ -266,16 +265,16 @@ public class IABKoreaOneStore implements InterfaceIAP, PurchaseManager.Callback 
 					public void onClick(DialogInterface dialog, int which) {
 						// Runs only when the user taps OK; cancel does nothing and
 						// executeOnSuccess may be null.
-						mPurchaseManager.launchLoginFlow(new e_2() {
+						mPurchaseManager.launchLoginFlow(new IapResultListener() {
 							@Override
-							public void onResponse(c_2 result) {
-								if (result.e()) {
+							public void onResponse(IapResult result) {
+								if (result.isSuccess()) {
 									if (executeOnSuccess != null) {
 										executeOnSuccess.run();
 									}
 								} else {
 									debugLog("launchLoginFlow() got an error response code: "
-											+ result.d());
+											+ result.getResponseCode());
 								}
 							}
 						});
@@ -284,16 +283,16 @@ public class IABKoreaOneStore implements InterfaceIAP, PurchaseManager.Callback 
 	}
 
 	@Override
-	public void onAcknowledgeFinished(g_2 purchase, c_2 result) {
-		if (result.e()) {
-			if ("a100000".equals(purchase.b())) {
+	public void onAcknowledgeFinished(PurchaseData purchase, IapResult result) {
+		if (result.isSuccess()) {
+			if ("a100000".equals(purchase.getProductId())) {
 				mPurchaseManager.queryPurchasesAsync("auto");
 				showDebugDialog("msg_purchase_success_auto");
-			} else if ("p50000".equals(purchase.b())) {
+			} else if ("p50000".equals(purchase.getProductId())) {
 				showDebugDialog("msg_purchase_success_one_more");
 			}
 		} else {
-			showDebugDialog(result.c());
+			showDebugDialog(result.getMessage());
 		}
 	}
 
@@ -319,7 +318,7 @@ public class IABKoreaOneStore implements InterfaceIAP, PurchaseManager.Callback 
 					String sValue = new String(Base64.decode(value, Base64.DEFAULT));
 					String strs[] = sValue.split(";");
 					// Records need more than two ";"-separated fields; field 0 is the JSON passed
-					// to g_2.
+					// to PurchaseData.
 					if (strs != null && strs.length > 2) {
 						String strBuyRecord = strs[0];
 						String signature = strs[1];
@@ -342,7 +341,7 @@ public class IABKoreaOneStore implements InterfaceIAP, PurchaseManager.Callback 
 		return null;
 	}
 
-	private g_2 getPurchaseByUUID(String uuid) {
+	private PurchaseData getPurchaseByUUID(String uuid) {
 		SharedPreferences sp = getSharedPreferences();
 		if (sp == null) {
 			return null;
@@ -361,7 +360,7 @@ public class IABKoreaOneStore implements InterfaceIAP, PurchaseManager.Callback 
 				String strBuyRecord = strs[0];
 				String signature = strs[1];
 
-				return new g_2(strBuyRecord);
+				return new PurchaseData(strBuyRecord);
 			} else {
 				return null;
 			}
@@ -372,20 +371,20 @@ public class IABKoreaOneStore implements InterfaceIAP, PurchaseManager.Callback 
 
 	/**
 	 * Record layout, Base64-encoded, then encrypted, under a fresh random UUID key:
-	 * purchase.a();purchase.e();0;zone;account;payTag;price;currency.
+	 * purchase.getOriginalJson();purchase.getSignature();0;zone;account;payTag;price;currency.
 	 */
-	private void savePurchase(g_2 purchase) {
+	private void savePurchase(PurchaseData purchase) {
 		try {
 			double price = 0;
-			d_2 detail = mSkuDetailAll.get(purchase.b());
+			ProductDetail detail = mSkuDetailAll.get(purchase.getProductId());
 			if (detail != null) {
 				// Micros to units, e.g. "2500000" stores 2.5; a sku without cached details stores 0.0.
-				price = Long.parseLong(detail.b()) / 1000000.0;
+				price = Long.parseLong(detail.getPriceAmountMicros()) / 1000000.0;
 			}
 
 			String uuid = UUID.randomUUID().toString();
-			String value = purchase.a() + ";";
-			value += purchase.e() + ";";
+			String value = purchase.getOriginalJson() + ";";
+			value += purchase.getSignature() + ";";
 			value += "0;";
 			value += mZoneID + ";";
 			value += mAccountID + ";";
@@ -404,11 +403,11 @@ public class IABKoreaOneStore implements InterfaceIAP, PurchaseManager.Callback 
 	}
 
 	@Override
-	public void onPurchaseUpdated(List<g_2> purchases) {
+	public void onPurchaseUpdated(List<PurchaseData> purchases) {
 		mIsUserPurchasing = false;
 		dismissProgressDialog();
-		for (g_2 purchase : purchases) {
-			if (AppSecurity.verifyPurchase(purchase.a(), purchase.e())) {
+		for (PurchaseData purchase : purchases) {
+			if (AppSecurity.verifyPurchase(purchase.getOriginalJson(), purchase.getSignature())) {
 				savePurchase(purchase);
 				IAPWrapper.onPayResult(mAdapter, 0,
 						"");
@@ -420,17 +419,17 @@ public class IABKoreaOneStore implements InterfaceIAP, PurchaseManager.Callback 
 	}
 
 	@Override
-	public void onConsumeFinished(g_2 purchase, c_2 result) {
-		if (result.e()) {
-			showDebugDialog(purchase.c() + "  onConsumeFinished buysuccess!!!");
+	public void onConsumeFinished(PurchaseData purchase, IapResult result) {
+		if (result.isSuccess()) {
+			showDebugDialog(purchase.getOrderId() + "  onConsumeFinished buysuccess!!!");
 			IAPWrapper.onPayResult(mAdapter, 6, "");
 		} else {
-			showDebugDialog(purchase.c() + "  " + result.c());
+			showDebugDialog(purchase.getOrderId() + "  " + result.getMessage());
 			IAPWrapper.onPayResult(mAdapter, 7, "");
 		}
-		// The stored record is removed whatever the consume result, matched by purchase.d()
-		// against its purchaseToken.
-		String uuid = getPurchaseUUIDByPurchase(purchase.d());
+		// The stored record is removed whatever the consume result, matched by
+		// purchase.getPurchaseToken() against its purchaseToken.
+		String uuid = getPurchaseUUIDByPurchase(purchase.getPurchaseToken());
 		SharedPreferences sp = getSharedPreferences();
 		if (uuid != null && sp != null) {
 			sp.edit().remove(uuid).apply();
@@ -439,7 +438,7 @@ public class IABKoreaOneStore implements InterfaceIAP, PurchaseManager.Callback 
 		mOsInConsumeState = false;
 		if (mPurchaseListWaitToConsume != null
 				&& mPurchaseListWaitToConsume.size() > 0) {
-			g_2 p = mPurchaseListWaitToConsume.get(0);
+			PurchaseData p = mPurchaseListWaitToConsume.get(0);
 			mPurchaseListWaitToConsume.remove(0);
 			try {
 				mPurchaseManager.consumeAsync(p);
@@ -508,15 +507,15 @@ public class IABKoreaOneStore implements InterfaceIAP, PurchaseManager.Callback 
 					// 2, or the catch below.
 					mIsUserPurchasing = true;
 
-					j_2 purchaseFlowParams = j_2
-							.q()
-							.d(productID)
-							.f("inapp")
-							.b(extraData)
-							.e("")
-							.c(mAccountID)
-							.g(false)
-							.a();
+					PurchaseFlowParams purchaseFlowParams = PurchaseFlowParams
+							.newBuilder()
+							.setProductId(productID)
+							.setProductType("inapp")
+							.setDeveloperPayload(extraData)
+							.setProductName("")
+							.setGameUserId(mAccountID)
+							.setPromotionApplicable(false)
+							.build();
 
 					mPurchaseManager.launchPurchaseFlow(purchaseFlowParams);
 				} catch (Throwable e) {
@@ -553,7 +552,7 @@ public class IABKoreaOneStore implements InterfaceIAP, PurchaseManager.Callback 
 			@Override
 			public void run() {
 				try {
-					g_2 p = getPurchaseByUUID(_receipt);
+					PurchaseData p = getPurchaseByUUID(_receipt);
 					if (p != null) {
 						ConsumeProduct(p);
 					}
@@ -570,7 +569,7 @@ public class IABKoreaOneStore implements InterfaceIAP, PurchaseManager.Callback 
 	 * Only one consume runs at a time; later purchases wait in mPurchaseListWaitToConsume. Before
 	 * setup the purchase is dropped.
 	 */
-	private void ConsumeProduct(g_2 p) {
+	private void ConsumeProduct(PurchaseData p) {
 		if (!mIsSetup) {
 			return;
 		}
@@ -658,11 +657,11 @@ public class IABKoreaOneStore implements InterfaceIAP, PurchaseManager.Callback 
 				getProductsInformation(mNeedQueryProductStr);
 			}
 
-			mPurchaseManager.getStoreCode(new n_2() {
+			mPurchaseManager.getStoreCode(new StoreInfoListener() {
 				@Override
-				public void onStoreInfoResponse(c_2 result,
+				public void onStoreInfoResponse(IapResult result,
 						String storeCode) {
-					if (result.e()) {
+					if (result.isSuccess()) {
 						debugLog("onPurchaseClientSetupFinished: storeCode: " + storeCode);
 						saveStoreCode(storeCode);
 					}
@@ -692,14 +691,14 @@ public class IABKoreaOneStore implements InterfaceIAP, PurchaseManager.Callback 
 	}
 
 	private void showDialog(CharSequence messsage) {
-		new androidx.appcompat.app.c_2.a_2(mContext).f(messsage)
-				.i(android.R.string.ok, null).a().show();
+		new androidx.appcompat.app.AlertDialog.Builder(mContext).setMessage(messsage)
+				.setPositiveButton(android.R.string.ok, null).create().show();
 	}
 
 	private void showDialog(CharSequence messsage, DialogInterface.OnClickListener onOkClick) {
-		new androidx.appcompat.app.c_2.a_2(mContext).f(messsage)
-				.i(android.R.string.ok, onOkClick)
-				.g(android.R.string.cancel, null).a().show();
+		new androidx.appcompat.app.AlertDialog.Builder(mContext).setMessage(messsage)
+				.setPositiveButton(android.R.string.ok, onOkClick)
+				.setNegativeButton(android.R.string.cancel, null).create().show();
 	}
 
 	public void onResume() {

@@ -1,16 +1,15 @@
 package org.cocos2dx.plugin;
 
-import P0.e_2;
-import P0.f_2;
-import P0.j_2;
-import P0.n_2;
-
 import android.app.Activity;
 import android.util.Log;
 
-import com.gaa.sdk.iap.StoreClient;
-import com.gaa.sdk.iap.c_2;
-import com.gaa.sdk.iap.g_2;
+import com.gaa.sdk.iap.IapResult;
+import com.gaa.sdk.iap.IapResultListener;
+import com.gaa.sdk.iap.ProductDetailsListener;
+import com.gaa.sdk.iap.PurchaseClient;
+import com.gaa.sdk.iap.PurchaseData;
+import com.gaa.sdk.iap.PurchaseFlowParams;
+import com.gaa.sdk.iap.StoreInfoListener;
 
 import java.util.List;
 
@@ -24,11 +23,11 @@ public class PurchaseManager {
     public interface Callback {
         void onPurchaseClientSetupFinished();
 
-        void onPurchaseUpdated(List<g_2> purchases);
+        void onPurchaseUpdated(List<PurchaseData> purchases);
 
-        void onConsumeFinished(g_2 purchase, c_2 result);
+        void onConsumeFinished(PurchaseData purchase, IapResult result);
 
-        void onAcknowledgeFinished(g_2 purchase, c_2 result);
+        void onAcknowledgeFinished(PurchaseData purchase, IapResult result);
 
         void onError(int errCode, String errMessage);
 
@@ -38,18 +37,19 @@ public class PurchaseManager {
     }
 
     private final Callback mCallback;
-    private final StoreClient mClient;
+    private final PurchaseClient mClient;
 
     public PurchaseManager(Activity activity, Callback callback) {
         mCallback = callback;
-        mClient = new StoreClient(activity, new StoreClient.PurchasesListener() {
+        mClient = new PurchaseClient(activity, new PurchaseClient.PurchasesListener() {
             @Override
-            public void onPurchasesResponse(c_2 result, List<g_2> purchases) {
-                if (result.e()) {
+            public void onPurchasesResponse(IapResult result, List<PurchaseData> purchases) {
+                if (result.isSuccess()) {
                     mCallback.onPurchaseUpdated(purchases);
                 } else {
                     handleStoreAction(result);
-                    mCallback.onError(result.d() == StoreClient.RESULT_USER_CANCELED ? 2 : 1, result.c());
+                    mCallback.onError(result.getResponseCode() == PurchaseClient.RESULT_USER_CANCELED ? 2 : 1,
+                            result.getMessage());
                 }
             }
         });
@@ -66,11 +66,11 @@ public class PurchaseManager {
      * "Needs update" and "needs login" answers go to onNeedUpdate / onNeedLogin; returns whether
      * the result was one of them. A purchase or consume that met one still ends with its error.
      */
-    private boolean handleStoreAction(c_2 result) {
-        if (result.d() == StoreClient.RESULT_NEED_UPDATE) {
+    private boolean handleStoreAction(IapResult result) {
+        if (result.getResponseCode() == PurchaseClient.RESULT_NEED_UPDATE) {
             mCallback.onNeedUpdate();
             return true;
-        } else if (result.d() == StoreClient.RESULT_NEED_LOGIN) {
+        } else if (result.getResponseCode() == PurchaseClient.RESULT_NEED_LOGIN) {
             mCallback.onNeedLogin();
             return true;
         }
@@ -79,40 +79,42 @@ public class PurchaseManager {
 
     /** Runs executeOnSuccess once connected. */
     public void startConnection(final Runnable executeOnSuccess) {
-        mClient.startConnection(new e_2() {
+        mClient.startConnection(new IapResultListener() {
             @Override
-            public void onResponse(c_2 result) {
-                if (result.e()) {
+            public void onResponse(IapResult result) {
+                if (result.isSuccess()) {
                     executeOnSuccess.run();
                 } else if (!handleStoreAction(result)) {
-                    Log.w(TAG, "startConnection: " + result.d() + " " + result.c());
+                    Log.w(TAG, "startConnection: " + result.getResponseCode() + " " + result.getMessage());
                 }
             }
         });
     }
 
-    public void queryProductDetailAsync(List<String> productIds, String productType, f_2 listener) {
+    public void queryProductDetailAsync(List<String> productIds, String productType,
+                                        ProductDetailsListener listener) {
         mClient.queryProductDetails(productIds, productType, listener);
     }
 
     /** Purchases the store still holds go to onPurchaseUpdated; an empty answer is not passed on. */
     public void queryPurchasesAsync(String productType) {
-        mClient.queryPurchases(productType, new StoreClient.PurchasesListener() {
+        mClient.queryPurchases(productType, new PurchaseClient.PurchasesListener() {
             @Override
-            public void onPurchasesResponse(c_2 result, List<g_2> purchases) {
-                if (result.e()) {
+            public void onPurchasesResponse(IapResult result, List<PurchaseData> purchases) {
+                if (result.isSuccess()) {
                     if (!purchases.isEmpty()) {
                         mCallback.onPurchaseUpdated(purchases);
                     }
                 } else if (!handleStoreAction(result)) {
-                    Log.w(TAG, "queryPurchasesAsync: " + result.d() + " " + result.c());
+                    Log.w(TAG, "queryPurchasesAsync: " + result.getResponseCode() + " "
+                            + result.getMessage());
                 }
             }
         });
     }
 
     /** The outcome arrives through the client's purchases listener set up in the constructor. */
-    public void launchPurchaseFlow(j_2 params) {
+    public void launchPurchaseFlow(PurchaseFlowParams params) {
         mClient.launchPurchaseFlow(params);
     }
 
@@ -120,12 +122,12 @@ public class PurchaseManager {
      * The store's answer, success or not, goes to onConsumeFinished; a consume the store could
      * not take (it needs an update or a login first) ends with onError(7).
      */
-    public void consumeAsync(final g_2 purchase) {
-        mClient.consume(purchase, new e_2() {
+    public void consumeAsync(final PurchaseData purchase) {
+        mClient.consume(purchase, new IapResultListener() {
             @Override
-            public void onResponse(c_2 result) {
+            public void onResponse(IapResult result) {
                 if (handleStoreAction(result)) {
-                    mCallback.onError(7, result.c());
+                    mCallback.onError(7, result.getMessage());
                 } else {
                     mCallback.onConsumeFinished(purchase, result);
                 }
@@ -133,15 +135,15 @@ public class PurchaseManager {
         });
     }
 
-    public void launchUpdateOrInstall(e_2 listener) {
+    public void launchUpdateOrInstall(IapResultListener listener) {
         mClient.launchUpdateOrInstallFlow(listener);
     }
 
-    public void launchLoginFlow(e_2 listener) {
+    public void launchLoginFlow(IapResultListener listener) {
         mClient.launchLoginFlow(listener);
     }
 
-    public void getStoreCode(n_2 listener) {
+    public void getStoreCode(StoreInfoListener listener) {
         mClient.getStoreInfo(listener);
     }
 

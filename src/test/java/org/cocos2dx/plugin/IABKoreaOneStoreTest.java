@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.DialogInterface;
 
-import com.gaa.sdk.iap.StoreClient;
-import com.gaa.sdk.iap.d_2;
+import com.gaa.sdk.iap.ProductDetail;
+import com.gaa.sdk.iap.PurchaseClient;
 
 import java.util.Hashtable;
 import java.util.List;
@@ -23,8 +23,8 @@ public class IABKoreaOneStoreTest {
 
     @Before
     public void setUp() {
-        StoreClient.reset();
-        StoreClient.addProduct(new d_2("gem", "₩2,500", "2500000", "KRW"));
+        PurchaseClient.reset();
+        PurchaseClient.addProduct(new ProductDetail("gem", "₩2,500", "2500000", "KRW"));
     }
 
     static IABKoreaOneStore start(String publicKey) {
@@ -57,7 +57,7 @@ public class IABKoreaOneStoreTest {
         iab.getProductsInformation("gem,ruby");
         TestGame.idle();
         assertEquals(List.of("startConnection", "queryProductDetails [gem, ruby]", "getStoreInfo",
-                "queryPurchases inapp", "queryProductDetails [ruby]"), StoreClient.sCalls);
+                "queryPurchases inapp", "queryProductDetails [ruby]"), PurchaseClient.sCalls);
     }
 
     @Test
@@ -69,7 +69,7 @@ public class IABKoreaOneStoreTest {
         TestGame.idle();
         iab.payForProduct(product("ruby"));
         TestGame.idle();
-        StoreClient.payNext();
+        PurchaseClient.payNext();
         iab.payForProduct(product("gem"));
         TestGame.idle();
         assertEquals(List.of(PAY + "1, )", PAY + "2, )", PAY + "1, )", PAY + "1, )"), TestGame.calls);
@@ -78,35 +78,35 @@ public class IABKoreaOneStoreTest {
 
     @Test
     public void receiptsComeFromTheStoreAndNothingUnstoredIsListedOrConsumed() {
-        StoreClient.sStoreCode = "ONE_STORE_CODE";
+        PurchaseClient.sStoreCode = "ONE_STORE_CODE";
         IABKoreaOneStore iab = start(null);
         TestGame.idle();
-        StoreClient.sCalls.clear();
+        PurchaseClient.sCalls.clear();
         iab.syncReceiptWithStore();
         iab.fetchPayPurchaseHistory();
         iab.removeNoneVerifiedReceipt("no-such-key");
         TestGame.idle();
-        assertEquals(List.of("queryPurchases inapp", "queryPurchases inapp"), StoreClient.sCalls);
+        assertEquals(List.of("queryPurchases inapp", "queryPurchases inapp"), PurchaseClient.sCalls);
         assertEquals("", iab.getNoneVerifiedReceipt());
         assertEquals(List.of(), TestGame.calls);
     }
 
     @Test
     public void needUpdateAndNeedLoginReachTheStoresFlows() {
-        StoreClient.sNextConnectionCode = StoreClient.RESULT_NEED_UPDATE;
+        PurchaseClient.sNextConnectionCode = PurchaseClient.RESULT_NEED_UPDATE;
         start(null);
         TestGame.idle();
         assertEquals(List.of("startConnection", "launchUpdateOrInstallFlow", "startConnection", "getStoreInfo",
-                "queryPurchases inapp"), StoreClient.sCalls);
+                "queryPurchases inapp"), PurchaseClient.sCalls);
 
-        StoreClient.reset();
-        StoreClient.sNextConnectionCode = StoreClient.RESULT_NEED_LOGIN;
+        PurchaseClient.reset();
+        PurchaseClient.sNextConnectionCode = PurchaseClient.RESULT_NEED_LOGIN;
         start(null);
         TestGame.idle();
-        assertEquals(List.of("startConnection"), StoreClient.sCalls);
+        assertEquals(List.of("startConnection"), PurchaseClient.sCalls);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestGame.idle();
-        assertEquals(List.of("startConnection", "launchLoginFlow"), StoreClient.sCalls);
+        assertEquals(List.of("startConnection", "launchLoginFlow"), PurchaseClient.sCalls);
     }
 
     @Test

@@ -2,11 +2,6 @@
 // it answers on the main looper from what a test gave it, and a purchase pays only when a test asks.
 package com.gaa.sdk.iap;
 
-import P0.e_2;
-import P0.f_2;
-import P0.j_2;
-import P0.n_2;
-
 import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
@@ -19,8 +14,8 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-public class StoreClient {
-    static final String TAG = "StoreClient";
+public class PurchaseClient {
+    static final String TAG = "PurchaseClient";
 
     public static final int RESULT_OK = 0;
     public static final int RESULT_USER_CANCELED = 1;
@@ -30,23 +25,23 @@ public class StoreClient {
     public static final int RESULT_NEED_LOGIN = 5;
 
     public interface PurchasesListener {
-        void onPurchasesResponse(c_2 result, List<g_2> purchases);
+        void onPurchasesResponse(IapResult result, List<PurchaseData> purchases);
     }
 
     /** Set by tests: the products on sale, the answer of the next connection only, the store code. */
-    private static final Map<String, d_2> sProducts = new HashMap<>();
+    private static final Map<String, ProductDetail> sProducts = new HashMap<>();
     public static int sNextConnectionCode = RESULT_OK;
     public static String sStoreCode;
     private static boolean sPayNext;
     /** Paid purchases not consumed yet. */
-    private static final List<g_2> sOwned = new ArrayList<>();
+    private static final List<PurchaseData> sOwned = new ArrayList<>();
     /** Kept: every call the store received, in order. */
     public static final List<String> sCalls = new ArrayList<>();
 
     private final Handler mHandler;
     private final PurchasesListener mPurchasesUpdated;
 
-    public StoreClient(Context context, PurchasesListener purchasesUpdated) {
+    public PurchaseClient(Context context, PurchasesListener purchasesUpdated) {
         mHandler = new Handler(context.getMainLooper());
         mPurchasesUpdated = purchasesUpdated;
     }
@@ -60,8 +55,8 @@ public class StoreClient {
         sCalls.clear();
     }
 
-    public static void addProduct(d_2 product) {
-        sProducts.put(product.d(), product);
+    public static void addProduct(ProductDetail product) {
+        sProducts.put(product.getProductId(), product);
     }
 
     /** The next purchase flow pays. */
@@ -74,24 +69,25 @@ public class StoreClient {
         sCalls.add(call);
     }
 
-    private static c_2 ok() {
-        return new c_2(RESULT_OK, "ok");
+    private static IapResult ok() {
+        return new IapResult(RESULT_OK, "ok");
     }
 
-    public void startConnection(final e_2 listener) {
+    public void startConnection(final IapResultListener listener) {
         keep("startConnection");
         final int code = sNextConnectionCode;
         sNextConnectionCode = RESULT_OK;
-        mHandler.post(() -> listener.onResponse(new c_2(code, "connection " + code)));
+        mHandler.post(() -> listener.onResponse(new IapResult(code, "connection " + code)));
     }
 
     public void endConnection() {
         keep("endConnection");
     }
 
-    public void queryProductDetails(List<String> productIds, String productType, final f_2 listener) {
+    public void queryProductDetails(List<String> productIds, String productType,
+                                    final ProductDetailsListener listener) {
         keep("queryProductDetails " + productIds);
-        final List<d_2> known = new ArrayList<>();
+        final List<ProductDetail> known = new ArrayList<>();
         for (String id : productIds) {
             if (sProducts.containsKey(id)) {
                 known.add(sProducts.get(id));
@@ -102,55 +98,56 @@ public class StoreClient {
 
     public void queryPurchases(String productType, final PurchasesListener listener) {
         keep("queryPurchases " + productType);
-        final List<g_2> owned = new ArrayList<>(sOwned);
+        final List<PurchaseData> owned = new ArrayList<>(sOwned);
         mHandler.post(() -> listener.onPurchasesResponse(ok(), owned));
     }
 
-    public void launchPurchaseFlow(j_2 params) {
+    public void launchPurchaseFlow(PurchaseFlowParams params) {
         String productId = params.getProductId();
         keep("launchPurchaseFlow " + productId);
-        c_2 result;
-        List<g_2> purchases = new ArrayList<>();
+        IapResult result;
+        List<PurchaseData> purchases = new ArrayList<>();
         if (!sProducts.containsKey(productId)) {
-            result = new c_2(RESULT_ERROR, "unknown product " + productId);
+            result = new IapResult(RESULT_ERROR, "unknown product " + productId);
         } else if (!sPayNext) {
-            result = new c_2(RESULT_USER_CANCELED, "not paid");
+            result = new IapResult(RESULT_USER_CANCELED, "not paid");
         } else {
             sPayNext = false;
             try {
                 JSONObject json = new JSONObject().put("orderId", UUID.randomUUID().toString())
                         .put("productId", productId)
                         .put("purchaseToken", UUID.randomUUID().toString());
-                g_2 purchase = new g_2(json.toString());
+                PurchaseData purchase = new PurchaseData(json.toString());
                 sOwned.add(purchase);
                 purchases.add(purchase);
                 result = ok();
             } catch (Exception e) {
-                result = new c_2(RESULT_ERROR, e.toString());
+                result = new IapResult(RESULT_ERROR, e.toString());
             }
         }
-        final c_2 answer = result;
+        final IapResult answer = result;
         mHandler.post(() -> mPurchasesUpdated.onPurchasesResponse(answer, purchases));
     }
 
-    public void consume(g_2 purchase, final e_2 listener) {
-        keep("consume " + purchase.d());
-        final c_2 result = sOwned.removeIf(p -> p.d().equals(purchase.d())) ? ok()
-                : new c_2(RESULT_ITEM_NOT_OWNED, "not owned " + purchase.d());
+    public void consume(PurchaseData purchase, final IapResultListener listener) {
+        keep("consume " + purchase.getPurchaseToken());
+        final IapResult result = sOwned.removeIf(
+                p -> p.getPurchaseToken().equals(purchase.getPurchaseToken())) ? ok()
+                : new IapResult(RESULT_ITEM_NOT_OWNED, "not owned " + purchase.getPurchaseToken());
         mHandler.post(() -> listener.onResponse(result));
     }
 
-    public void launchUpdateOrInstallFlow(final e_2 listener) {
+    public void launchUpdateOrInstallFlow(final IapResultListener listener) {
         keep("launchUpdateOrInstallFlow");
         mHandler.post(() -> listener.onResponse(ok()));
     }
 
-    public void launchLoginFlow(final e_2 listener) {
+    public void launchLoginFlow(final IapResultListener listener) {
         keep("launchLoginFlow");
         mHandler.post(() -> listener.onResponse(ok()));
     }
 
-    public void getStoreInfo(final n_2 listener) {
+    public void getStoreInfo(final StoreInfoListener listener) {
         keep("getStoreInfo");
         final String storeCode = sStoreCode;
         mHandler.post(() -> listener.onStoreInfoResponse(ok(), storeCode));

@@ -1,37 +1,38 @@
-// Stand-in for the OneStore billing SDK's purchase (obfuscated name as the callers use it): made
-// from its JSON; a() JSON, e() signature, b() product id, c() order id, d() purchase token.
+// Stand-in for the OneStore billing SDK's purchase: made from its JSON; getOriginalJson() JSON,
+// getSignature() signature, getProductId() product id, getOrderId() order id, getPurchaseToken()
+// purchase token.
 package com.gaa.sdk.iap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class g_2 {
+public class PurchaseData {
     private final String mJson;
     private final JSONObject mFields;
 
-    public g_2(String json) throws JSONException {
+    public PurchaseData(String json) throws JSONException {
         mJson = json;
         mFields = new JSONObject(json);
     }
 
-    public String a() {
+    public String getOriginalJson() {
         return mJson;
     }
 
     /** The store's signature: a purchase made from its JSON alone carries none. */
-    public String e() {
+    public String getSignature() {
         return "";
     }
 
-    public String b() {
+    public String getProductId() {
         return mFields.optString("productId");
     }
 
-    public String c() {
+    public String getOrderId() {
         return mFields.optString("orderId");
     }
 
-    public String d() {
+    public String getPurchaseToken() {
         return mFields.optString("purchaseToken");
     }
 }
