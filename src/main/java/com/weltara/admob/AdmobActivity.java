@@ -41,7 +41,7 @@ public class AdmobActivity extends Activity {
      * clearOldFlags true the flags are always reapplied, even when unchanged.
      */
     private void applyImmersiveMode(boolean clearOldFlags) {
-        if (getSdkVersion() < 19) {
+        if (getSdkVersion() < Build.VERSION_CODES.KITKAT) {
             return;
         }
         if (true == clearOldFlags) {

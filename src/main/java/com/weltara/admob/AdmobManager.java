@@ -150,7 +150,7 @@ public class AdmobManager {
                                 AdmobLog.log("Admob", String.format(
                                         "init, onInitializationComplete, Adapter name: %s, Description: %s, Latency: %d",
                                         adapterClass,
-                                        status.x0(),
+                                        status.getDescription(),
                                         status.getLatency()));
                             }
                         }
@@ -194,21 +194,21 @@ public class AdmobManager {
                             // Handle the error.
                             loading = false;
                             AdmobLog.log("Admob", "load, onAdFailedToLoad, Ad failed to loaded. LoadAdError," + loadAdError.toString());
-                            AdmobLog.log("Admob", "load, onAdFailedToLoad, Ad failed to loaded. LoadAdError," + loadAdError.c());
+                            AdmobLog.log("Admob", "load, onAdFailedToLoad, Ad failed to loaded. LoadAdError," + loadAdError.getMessage());
 
-                            String jsbSia = "";
+                            String adapterResponses = "";
                             if (loadAdError.getResponseInfo() != null) {
                                 ResponseInfo responseInfo = loadAdError.getResponseInfo();
                                 if (responseInfo != null) {
-                                    List<AdapterResponseInfo> listJsbSia = responseInfo.getAdapterResponses();
-                                    if (listJsbSia != null) {
-                                        for (AdapterResponseInfo response : listJsbSia) {
-                                            jsbSia += response.toString() + "\n";
+                                    List<AdapterResponseInfo> adapterResponseList = responseInfo.getAdapterResponses();
+                                    if (adapterResponseList != null) {
+                                        for (AdapterResponseInfo response : adapterResponseList) {
+                                            adapterResponses += response.toString() + "\n";
                                         }
                                     }
                                 }
                             }
-                            AdmobLog.log("Admob", "load, onAdFailedToLoad, Ad failed to loaded. LoadAdError," + jsbSia);
+                            AdmobLog.log("Admob", "load, onAdFailedToLoad, Ad failed to loaded. LoadAdError," + adapterResponses);
 
                             try {
                                 callback.onAdsResult(9, loadAdError.toString());
@@ -221,7 +221,7 @@ public class AdmobManager {
 
                         @Override
                         public void onAdLoaded(RewardedAd ad) {
-                            AdmobLog.log("Admob", "load, Ad was loaded." + ad.a());
+                            AdmobLog.log("Admob", "load, Ad was loaded." + ad.getAdUnitId());
                             loading = false;
                             // The cached ad makes isRewardedLoaded report true until it is shown,
                             // fails to show or is dismissed.

@@ -124,13 +124,13 @@ public class AnalyticsBugly implements InterfaceAnalytics {
 
                     // Both keys are required. If either is missing, nothing is stored.
                     if (shareParams.has("Param1") && shareParams.has("Param2")) {
-                        String mParam1 = shareParams.getString("Param1");
-                        String mParam2 = shareParams.getString("Param2");
+                        String key = shareParams.getString("Param1");
+                        String value = shareParams.getString("Param2");
 
                         // Drops any earlier value for this key before storing the new one.
-                        CrashReport.removeUserData(mContext, mParam1);
+                        CrashReport.removeUserData(mContext, key);
 
-                        CrashReport.putUserData(mContext,mParam1,mParam2);
+                        CrashReport.putUserData(mContext,key,value);
                     }
 
 

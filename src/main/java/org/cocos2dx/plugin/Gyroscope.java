@@ -63,7 +63,7 @@ public class Gyroscope implements InterfaceShare{
 
 		SensorManager sensorManager=(SensorManager) mContext.getSystemService(mContext.SENSOR_SERVICE);
 		// Uses the game rotation vector sensor rather than the raw gyroscope
-		gyroscope = (Sensor) sensorManager.getDefaultSensor(Sensor.TYPE_GAME_ROTATION_VECTOR);
+		gyroscope = sensorManager.getDefaultSensor(Sensor.TYPE_GAME_ROTATION_VECTOR);
 		sensorManager.registerListener(listener, gyroscope, SensorManager.SENSOR_DELAY_GAME);
 	}
 	

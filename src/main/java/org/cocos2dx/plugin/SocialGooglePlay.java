@@ -162,9 +162,9 @@ public class SocialGooglePlay implements InterfaceSocial
                       public void run() {
                     	  
                    
-                    	  Task<Void> mSignInTask =mGoogleSignInClient.signOut();
+                    	  Task<Void> signOutTask =mGoogleSignInClient.signOut();
                     	  
-                    	  mSignInTask.addOnCompleteListener((Activity)mContext,new OnCompleteListener<Void>() {
+                    	  signOutTask.addOnCompleteListener((Activity)mContext,new OnCompleteListener<Void>() {
                             @Override
                             public void onComplete(Task<Void> task) {
                             	

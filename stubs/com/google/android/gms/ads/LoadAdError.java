@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' load error: c() is its message, getResponseInfo() what the
+// Stand-in for Google Mobile Ads' load error: getMessage() is its message, getResponseInfo() what the
 // request got back.
 package com.google.android.gms.ads;
 
@@ -11,7 +11,7 @@ public class LoadAdError {
         mResponseInfo = responseInfo;
     }
 
-    public String c() {
+    public String getMessage() {
         return mMessage;
     }
 

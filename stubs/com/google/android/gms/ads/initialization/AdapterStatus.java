@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' status of one adapter after initializing: x0() its
+// Stand-in for Google Mobile Ads' status of one adapter after initializing: getDescription() its
 // description, getLatency() the milliseconds it took.
 package com.google.android.gms.ads.initialization;
 
@@ -11,7 +11,7 @@ public class AdapterStatus {
         mLatency = latency;
     }
 
-    public String x0() {
+    public String getDescription() {
         return mDescription;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' rewarded ad: load answers on the main looper, loaded for a
-// non-empty ad unit id (a() is that id), failed otherwise; show reports showed, reward, dismissed,
+// non-empty ad unit id (getAdUnitId() is that id), failed otherwise; show reports showed, reward, dismissed,
 // or failed to show on an activity that is finishing or gone.
 package com.google.android.gms.ads.rewarded;
 
@@ -41,7 +41,7 @@ public class RewardedAd {
         });
     }
 
-    public String a() {
+    public String getAdUnitId() {
         return mAdUnitId;
     }
 
